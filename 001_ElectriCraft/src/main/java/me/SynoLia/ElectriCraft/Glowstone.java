@@ -1,0 +1,43 @@
+package me.SynoLia.ElectriCraft;
+
+import org.bukkit.Effect;
+import org.bukkit.block.Block;
+
+/**
+ * Lamp blocks switch between glowstone (89) and the configured off block.
+ */
+public class Glowstone
+{
+	public static boolean isUsed = false;
+	
+	public static boolean useSounds = false;
+	
+	public static int typeId = 0;
+	public static byte data = 0;
+	
+	private Glowstone() {}
+	
+	/**
+	 * isPost suppresses the click so a lamp post changes silently.
+	 */
+	public static void toggle(Block button, boolean isPowered, boolean isPost)
+	{
+		if (!isUsed) { return; }																	// Is being used
+		
+		if (Glowstone.useSounds && !isPost)															// Use sounds and !Lamp Post?
+		{
+			button.getWorld().playEffect(button.getLocation(), Effect.CLICK2, 4);
+		}
+		
+		if (isPowered)
+		{
+			button.setTypeId(89);																	// Glowstone on
+		}
+		else if (!isPowered)
+		{
+			// With the defaults of zero the off state is air.
+			button.setTypeId(Glowstone.typeId);														// Glowstone off
+			button.setData(Glowstone.data);
+		}
+	}
+}
