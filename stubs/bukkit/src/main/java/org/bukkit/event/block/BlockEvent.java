@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API: an event on a block, caused by a player where one is given.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class BlockEvent extends Event {
+	private final Block block;
+	private final Player player;
+	
+	protected BlockEvent(Type type, Block block, Player player) {
+		super(type);
+		this.block = block;
+		this.player = player;
+	}
+	
+	public Block getBlock() {
+		return block;
+	}
+	
+	public Player getPlayer() {
+		return player;
+	}
+}
