@@ -58,9 +58,11 @@ public class ECBlockListener extends BlockListener
 			event.setCancelled(true);
 		else if(LightningRod.isActive(block, player))
 			event.setCancelled(true);
+		else if(LightSensor.isInBlockSet(block));
 		else if(Quicksand.isActive(block, player))
 			event.setCancelled(true);
 		else if(Redstone.isActive(block, player));
+		else if(TimeSensor.isInBlockSet(block));
 	}
 	
 	public void onBlockDamage(BlockDamageEvent event)
@@ -68,8 +70,10 @@ public class ECBlockListener extends BlockListener
 		Block block = event.getBlock();
 		Player player = event.getPlayer();
 		
-		// Only the electric fence reacts to block damage.
+		// Only the electric fence and the gate react to block damage.
 		if(ElectricFence.isActive(block, player))
+			event.setCancelled(true);
+		else if(Gate.isActive(block, player))
 			event.setCancelled(true);
 	}
 	
@@ -77,11 +81,21 @@ public class ECBlockListener extends BlockListener
 	{
 		Block block = event.getBlock();
 		
-		// Stops liquid from flowing out of an active lava or water block.
-		if(Lava.isActive(block))
-			event.setCancelled(true);
-		else if(Water.isActive(block))
-			event.setCancelled(true);
+		// Stops liquid from flowing out of an active lava or water block. A sign places flowing
+		// water (8) or lava (10), which may settle into the still form (9, 11).
+		switch(block.getTypeId())
+		{
+			case 8:		//WATER CASE
+			case 9:		//STATIONARY WATER CASE
+				if(Water.isActive(block))
+					event.setCancelled(true);
+				break;
+			case 10:	//LAVA CASE
+			case 11:	//STATIONARY LAVA CASE
+				if(Lava.isActive(block))
+					event.setCancelled(true);
+				break;
+		}
 	}
 	
 	public void onBlockIgnite(BlockIgniteEvent event)
@@ -227,7 +241,7 @@ public class ECBlockListener extends BlockListener
 				
 				// Checks the first six entries of ElectriCraft.directions.
 				for(int x = 0; x < 6; x++)
-					checkToggleBlocks(block.getRelative(ElectriCraft.directions[x]), event.getNewCurrent());
+					checkToggleBlocks(block.getRelative(ElectriCraft.directions[x]), event);
 				
 				break;
 		}
@@ -244,12 +258,12 @@ public class ECBlockListener extends BlockListener
 		}
 	}
 	
-	public void checkToggleBlocks(Block block, int current)
+	public void checkToggleBlocks(Block block, BlockRedstoneEvent event)
 	{
 		boolean isPowered = false;
 		
 		// Any current above zero counts as powered.
-		if(current > 0)
+		if(event.getNewCurrent() > 0)
 			isPowered = true;
 		
 		switch(block.getTypeId())
@@ -302,6 +316,14 @@ public class ECBlockListener extends BlockListener
 					break;
 				}
 				
+				if(TimeSensor.isValidStartSign(sign))
+				{
+					// A sensor changes the current that the event passes on, so the neighbours
+					// handled after it and the wire itself get what it returns.
+					event.setNewCurrent(TimeSensor.toggle(sign, event.getNewCurrent()));
+					break;
+				}
+				
 				if(Torch.isValidStartSign(sign))
 				{
 					new Torch(block, isPowered);
@@ -320,10 +342,16 @@ public class ECBlockListener extends BlockListener
 					break;
 				}
 				
+				if(LightSensor.isValidStartSign(sign))
+				{
+					event.setNewCurrent(LightSensor.toggle(sign, event.getNewCurrent()));
+					break;
+				}
+				
 				if(Voltmeter.isValidStartSign(sign))
 				{
 					// The voltmeter gets the raw current, not just on or off.
-					Voltmeter.toggle(block, current);
+					Voltmeter.toggle(block, event.getNewCurrent());
 					break;
 				}
 				

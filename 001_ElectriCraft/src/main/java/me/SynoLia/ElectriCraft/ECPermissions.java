@@ -56,6 +56,10 @@ public class ECPermissions {
 		return isUsed ? permissions.has(player, "electricraft.build.lift") : player.isOp();
 	}
 	
+	public static boolean canBuildLightSensor(Player player) {
+		return isUsed ? permissions.has(player, "electricraft.build.lightsensor") : player.isOp();
+	}
+	
 	public static boolean canBuildLightningRod(Player player) {
 		return isUsed ? permissions.has(player, "electricraft.build.lightningrod") : player.isOp();
 	}
@@ -70,6 +74,10 @@ public class ECPermissions {
 	
 	public static boolean canBuildStairs(Player player) {
 		return isUsed ? permissions.has(player, "electricraft.build.stairs") : player.isOp();
+	}
+	
+	public static boolean canBuildTimeSensor(Player player) {
+		return isUsed ? permissions.has(player, "electricraft.build.timesensor") : player.isOp();
 	}
 	
 	public static boolean canBuildTorch(Player player) {
@@ -114,6 +122,10 @@ public class ECPermissions {
 	 */
 	public static boolean canGetElectricFenceDamage(Player player) {
 		return isUsed ? permissions.has(player, "electricraft.damage.electricfence") : player.isOp();
+	}
+	
+	public static boolean canGetGateDamage(Player player) {
+		return isUsed ? permissions.has(player, "electricraft.damage.gate") : player.isOp();
 	}
 	
 	public static boolean canGetQuicksandDamage(Player player) {

@@ -37,7 +37,7 @@ public class ECPlayerListener extends PlayerListener {
 		}
 	}
 	
-	// ElectricFence, Quicksand and Redstone Walking Functions
+	// ElectricFence, Gate, Quicksand and Redstone Walking Functions
 	public void onPlayerMove(PlayerMoveEvent event) {
 		// The check uses the destination block, not the origin, so effects apply where the player
 		// lands.
@@ -46,6 +46,11 @@ public class ECPlayerListener extends PlayerListener {
 		
 		//Electric Fence
 		if(ElectricFence.isWalking(block, player)) {
+			return;
+		}
+		
+		//Gate
+		if(Gate.isWalking(block, player)) {
 			return;
 		}
 		

@@ -305,6 +305,24 @@ public class ECSign {
 			player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE + " Lift Sign Restricted!");
 			return false;
 		}
+		// Light Sensor
+		if (LightSensor.isUsed && event.getLine(2).equals("Light Sensor")) {
+			if (ECPermissions.canBuildLightSensor(player)) {
+				// Line 3 holds one value, the lowest light level that passes the current.
+				String[] values = event.getLine(3).split(" ");
+				if (values.length != 1) {
+					player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
+							+ " Invalid Sign Values!");
+					return false;
+				}
+				player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
+						+ " Light Sensor Sign Built!");
+				return true;
+			}
+			player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
+					+ " Light Sensor Sign Restricted!");
+			return false;
+		}
 		// Stairs
 		if (Stairs.isUsed
 				&& (event.getLine(2).equals("Stairs Up") || event.getLine(2).equals("Stairs Down") || event
@@ -316,6 +334,24 @@ public class ECSign {
 			}
 			player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
 					+ " Stair Sign Restricted!");
+			return false;
+		}
+		// Time Sensor
+		if (TimeSensor.isUsed && event.getLine(2).equals("Time Sensor")) {
+			if (ECPermissions.canBuildTimeSensor(player)) {
+				// Line 3 holds two values, the start and end of the time window.
+				String[] values = event.getLine(3).split(" ");
+				if (values.length != 2) {
+					player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
+							+ " Invalid Sign Values!");
+					return false;
+				}
+				player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
+						+ " Time Sensor Sign Built!");
+				return true;
+			}
+			player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
+					+ " Time Sensor Sign Restricted!");
 			return false;
 		}
 		// Torch

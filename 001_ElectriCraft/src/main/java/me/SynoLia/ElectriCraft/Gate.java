@@ -31,6 +31,9 @@ public class Gate
 	 */
 	public static short maxLength = 0;
 	
+	public static short hitDamage = 0;
+	public static short walkDamage = 0;
+	
 	private boolean isPowered;
 	
 	private Block startSign, startBlock;
@@ -127,6 +130,50 @@ public class Gate
 			return true;
 		}
 		return false;
+	}
+	
+	/**
+	 * A block held by a powered gate shocks a player who may take gate damage; the dig is
+	 * cancelled either way.
+	 */
+	public static boolean isActive(Block blockBase, Player player)
+	{
+		if (!isInBlockSet(blockBase)) { return false; }												// Held by a powered gate
+		
+		if (ECPermissions.canGetGateDamage(player))													// Can player get gate damage
+		{
+			player.damage(hitDamage);
+			shock(blockBase);
+		}
+		return true;
+	}
+	
+	/**
+	 * A player moving into or standing on a block held by a powered gate takes walkDamage; true
+	 * when shocked.
+	 */
+	public static boolean isWalking(Block blockBase, Player player)
+	{
+		if ((isInBlockSet(blockBase) || isInBlockSet(blockBase.getRelative(BlockFace.DOWN)))		// In or on the gate
+				&& ECPermissions.canGetGateDamage(player))											// Can player get gate damage
+		{
+			player.damage(walkDamage);
+			shock(blockBase);
+			return true;
+		}
+		return false;
+	}
+	
+	private static void shock(Block blockBase)
+	{
+		if (Gate.useEffects)																		// Use effects?
+		{
+			blockBase.getWorld().playEffect(blockBase.getLocation(), Effect.MOBSPAWNER_FLAMES, 4);
+		}
+		if (Gate.useSounds)																			// Use sounds?
+		{
+			blockBase.getWorld().playEffect(blockBase.getLocation(), Effect.EXTINGUISH, 4);
+		}
 	}
 	
 	public static boolean isValidStartSign(org.bukkit.block.Sign signMat)
