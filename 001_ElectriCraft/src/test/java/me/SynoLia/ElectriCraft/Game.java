@@ -12,7 +12,7 @@ import org.bukkit.block.Block;
 
 /**
  * Starts the stand-in server with ElectriCraft loaded from its plugin.yml, and the Permissions
- * stand-in before it when a configuration for it is given, then runs action lines through it.
+ * stand-in after it when a configuration for it is given, then runs action lines through it.
  */
 class Game
 {
@@ -27,7 +27,7 @@ class Game
 		else
 		{
 			write(new File(plugins, "Permissions/config.yml"), permissionsConfig);
-			server.load("../stubs/permissions/target/classes", "target/classes");
+			server.load("target/classes", "../stubs/permissions/target/classes");
 		}
 	}
 	

@@ -1,5 +1,6 @@
-// Stand-in for the Permissions plug-in: reads plugins/Permissions/config.yml ("users:" a player's name
-// to a list of nodes) when enabled, and hands out the handler that answers from it.
+// Stand-in for the Permissions plug-in: hands out a handler that answers from
+// plugins/Permissions/config.yml ("users:" a player's name to a list of nodes), read when the handler
+// is first asked for, so the plug-ins may be enabled in any order.
 package com.nijikokun.bukkit.Permissions;
 
 import java.io.File;
@@ -18,8 +19,17 @@ import com.nijiko.permissions.PermissionHandler;
 public class Permissions extends JavaPlugin {
 	private PermissionHandler handler;
 	
-	@SuppressWarnings("unchecked")
 	public void onEnable() {
+	}
+	
+	public void onDisable() {
+	}
+	
+	@SuppressWarnings("unchecked")
+	public PermissionHandler getHandler() {
+		if (handler != null) {
+			return handler;
+		}
 		Map<String, List<String>> users = new HashMap<String, List<String>>();
 		File file = new File(getDataFolder(), "config.yml");
 		if (file.exists()) {
@@ -33,12 +43,6 @@ public class Permissions extends JavaPlugin {
 			}
 		}
 		handler = new PermissionHandler(users);
-	}
-	
-	public void onDisable() {
-	}
-	
-	public PermissionHandler getHandler() {
 		return handler;
 	}
 }
