@@ -406,6 +406,8 @@ public class ECBlockListener extends BlockListener
 					
 					break;
 				}
+				else
+					ECPainting.toggle(block, isPowered);
 		}
 	}
 }

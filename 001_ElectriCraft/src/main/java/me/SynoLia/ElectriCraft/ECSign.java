@@ -111,10 +111,9 @@ public class ECSign {
 							return false;
 					}
 					sign = (Sign) block.getState();
-					// && binds tighter than ||. The direction match is only required for the
-					// alias. A sign with the full name counts whichever way it faces.
-					if (sign.getLine(1).equals(ECSign.name)
-							|| sign.getLine(1).equals(ECSign.alias)
+					// Either name counts only when the sign hangs on this block.
+					if ((sign.getLine(1).equals(ECSign.name)
+							|| sign.getLine(1).equals(ECSign.alias))
 							&& ElectriCraft.directions[x].getOppositeFace() == startDirection)
 						return true;
 					break;
@@ -196,9 +195,9 @@ public class ECSign {
 							return false;
 					}
 					sign = (Sign) block.getState();
-					if (sign.getLine(1).equals(ECSign.name)
-							|| (sign.getLine(1).equals(ECSign.alias) && ElectriCraft.directions[x]
-									.getOppositeFace() == startDirection)) {
+					if ((sign.getLine(1).equals(ECSign.name)
+							|| sign.getLine(1).equals(ECSign.alias)) && ElectriCraft.directions[x]
+									.getOppositeFace() == startDirection) {
 						if (!ECPermissions.canDestroyUnprotectedSign(player)) {
 							player.sendMessage(ChatColor.RED + ECSign.name + ChatColor.WHITE
 									+ " Unprotected Sign Restricted!");

@@ -207,7 +207,7 @@ public class ElectricFence
 			{
 				if (ECPermissions.canGetElectricFenceDamage(player))								// Can player get AFence damage
 				{
-					player.damage(hitDamage);
+					player.damage(walkDamage);
 					
 					if (ElectricFence.useEffects)													// Use effects?
 					{
@@ -243,7 +243,7 @@ public class ElectricFence
 			{
 				if (ECPermissions.canGetElectricFenceDamage(player))								// Can player get AFence damage
 				{
-					player.damage(hitDamage);
+					player.damage(walkDamage);
 					
 					if (ElectricFence.useEffects)													// Use effects?
 					{

@@ -9,8 +9,8 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 /**
- * Every lift shares these static flags and limits; maxLength bounds both the end-sign search and
- * the player radius.
+ * Every lift shares these static flags and limits; maxLength bounds the end-sign search and
+ * maxRadius the player radius.
  */
 public class Lift {
 	
@@ -63,7 +63,7 @@ public class Lift {
 	
 	/**
 	 * Radius comes from line 3. Unparsable text or a value below 1 gives 2, and anything above
-	 * maxLength is capped. Example: "abc" or "0" gives 2; "40" with maxLength 20 gives 20.
+	 * maxRadius is capped. Example: "abc" or "0" gives 2; "40" with maxRadius 20 gives 20.
 	 */
 	public void calcLength() {
 		Sign sign = (Sign) startSign.getState();
@@ -75,8 +75,8 @@ public class Lift {
 		if (radius < 1) {
 			radius = 2;
 		}
-		if (radius > maxLength) {
-			radius = maxLength;
+		if (radius > maxRadius) {
+			radius = maxRadius;
 		}
 	}
 	
