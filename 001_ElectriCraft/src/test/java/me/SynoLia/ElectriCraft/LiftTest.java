@@ -25,6 +25,14 @@ public class LiftTest
 	}
 	
 	@Test
+	public void playersNearTheStartSignMoveToTheEndSignsLevelWithThePermission()
+	{
+		game.run("player Bob 1 64 1", "sign Op 0 64 0 63 0 |[EC]|Lift Up|4", "power 0 64 -1 15");
+		assertEquals(70, game.server.getPlayer("Op").getLocation().getY(), 0);
+		assertEquals(64, game.server.getPlayer("Bob").getLocation().getY(), 0);
+	}
+	
+	@Test
 	public void theRadiusOnLineThreeIsCappedByMaxRadius()
 	{
 		game.run("player Near 7.5 64 0 op", "player Far 9.5 64 0 op", "sign Op 0 64 0 63 0 |[EC]|Lift Up|20",
