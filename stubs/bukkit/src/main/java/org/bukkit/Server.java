@@ -227,7 +227,7 @@ public class Server {
 		for (JavaPlugin plugin : pluginManager.getPlugins()) {
 			String name = plugin.getDescription().getCommand(words[0]);
 			if (name != null) {
-				if (!plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				if (!plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length))) {
 					sender.sendMessage("/" + words[0] + ": not understood");
 				}
 				return;
