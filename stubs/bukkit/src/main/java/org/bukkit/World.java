@@ -45,10 +45,10 @@ public class World {
 	}
 	
 	public void setCell(Block block, int typeId, int data, int light) {
-		int[] cell = getCell(block);
 		if (block.getY() < 0 || block.getY() > 127) {
 			return;
 		}
+		int[] cell = getCell(block);
 		if (cell[0] != typeId) {
 			signLines.remove(block);
 			furnaceTimes.remove(block);

@@ -37,8 +37,7 @@ public class PluginDescriptionFile {
 		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
 			Object aliases = command.getValue() == null ? null : command.getValue().get("aliases");
 			if (command.getKey().equalsIgnoreCase(label)
-					|| aliases instanceof List && ((List<String>) aliases).contains(label.toLowerCase())
-					|| label.equalsIgnoreCase(String.valueOf(aliases))) {
+					|| aliases instanceof List && ((List<String>) aliases).contains(label.toLowerCase())) {
 				return command.getKey();
 			}
 		}
