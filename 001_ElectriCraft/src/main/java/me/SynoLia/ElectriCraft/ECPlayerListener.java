@@ -20,18 +20,18 @@ public class ECPlayerListener extends PlayerListener {
 	
 	//Water/Lava Pickup
 	public void onPlayerBucketFill(PlayerBucketFillEvent event) {
-		// Water is checked before Lava. A block claimed by Water never reaches the Lava check.
+		// Water (8, 9) is checked only by Water and lava (10, 11) only by Lava.
 		Block block = event.getBlockClicked();
 		Player player = event.getPlayer();
 		
 		// A true result from isActive cancels the fill, so the bucket cannot take liquid from an
 		// active block.
-		if(Water.isActive(block,player)) {
+		if((block.getTypeId() == 8 || block.getTypeId() == 9) && Water.isActive(block,player)) {
 			event.setCancelled(true);
 			return;
 		}
 		
-		if(Lava.isActive(block, player)) {
+		if((block.getTypeId() == 10 || block.getTypeId() == 11) && Lava.isActive(block, player)) {
 			event.setCancelled(true);
 			return;
 		}

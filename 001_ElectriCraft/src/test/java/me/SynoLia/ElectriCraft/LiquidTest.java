@@ -20,7 +20,12 @@ public class LiquidTest
 	@Before
 	public void start() throws Exception
 	{
-		game = new Game(folder.getRoot(), null);
+		start(null);
+	}
+	
+	private void start(String permissionsConfig) throws Exception
+	{
+		game = new Game(folder.newFolder(), permissionsConfig);
 		game.run("player Op 0 70 0 op", "player Bob 0 70 0", "set -1 64 0 55", "set 3 64 0 55",
 				"sign Op 0 64 0 68 2 |[EC]|Water Up|", "sign Op 4 64 0 68 2 |[EC]|Lava Down|");
 	}
@@ -38,11 +43,16 @@ public class LiquidTest
 	}
 	
 	@Test
-	public void aBucketCannotTakeTheLiquidWithoutTheBucketPermission()
+	public void aBucketTakesTheLiquidOfASignOnlyWithItsBucketPermission() throws Exception
 	{
-		game.run("power -1 64 0 15", "power 3 64 0 15", "fill Bob 0 65 0", "fill Bob 4 63 0");
+		start("users:\n  Op: ['*']\n  Bob: [electricraft.bucket.water]\n  Lou: [electricraft.bucket.lava]\n");
+		game.run("player Lou 0 70 0", "power -1 64 0 15", "power 3 64 0 15", "fill Lou 0 65 0", "fill Bob 4 63 0");
 		assertEquals(8, game.id(0, 65, 0));
 		assertEquals(10, game.id(4, 63, 0));
+		
+		game.run("fill Bob 0 65 0", "fill Lou 4 63 0");
+		assertEquals(0, game.id(0, 65, 0));
+		assertEquals(0, game.id(4, 63, 0));
 	}
 	
 	@Test
