@@ -189,7 +189,7 @@ public class Cube {
 					blockVert.setTypeId(startBlock.getTypeId());
 					blockVert.setData(startBlock.getData());
 					if(!blockSet.contains(blockVert)) blockSet.add(blockVert);
-				} else if(blockVert.getTypeId() == startBlock.getTypeId() && blockVert.getData() == startBlock.getData() && !isPowered) {
+				} else if(blockSet.contains(blockVert) && blockVert.getTypeId() == startBlock.getTypeId() && blockVert.getData() == startBlock.getData() && !isPowered) {
 					// Unpowering keeps the start block itself so the cube can be rebuilt from it.
 					if(blockVert != startBlock) blockVert.setTypeId(0);
 					if(blockSet.contains(blockVert)) blockSet.remove(blockVert);
@@ -202,7 +202,7 @@ public class Cube {
 						blockLeft.setTypeId(startBlock.getTypeId());
 						blockLeft.setData(startBlock.getData());
 						if(!blockSet.contains(blockLeft)) blockSet.add(blockLeft);
-					} else if(blockLeft.getTypeId() == startBlock.getTypeId() && blockLeft.getData() == startBlock.getData() && !isPowered) {
+					} else if(blockSet.contains(blockLeft) && blockLeft.getTypeId() == startBlock.getTypeId() && blockLeft.getData() == startBlock.getData() && !isPowered) {
 						blockLeft.setTypeId(0);
 						if(blockSet.contains(blockLeft)) blockSet.remove(blockLeft);
 					}
@@ -213,7 +213,7 @@ public class Cube {
 						blockRight.setTypeId(startBlock.getTypeId());
 						blockRight.setData(startBlock.getData());
 						if(!blockSet.contains(blockRight)) blockSet.add(blockRight);
-					} else if(blockRight.getTypeId() == startBlock.getTypeId() && blockRight.getData() == startBlock.getData() && !isPowered) {
+					} else if(blockSet.contains(blockRight) && blockRight.getTypeId() == startBlock.getTypeId() && blockRight.getData() == startBlock.getData() && !isPowered) {
 						blockRight.setTypeId(0);
 						if(blockSet.contains(blockRight)) blockSet.remove(blockRight);
 					}

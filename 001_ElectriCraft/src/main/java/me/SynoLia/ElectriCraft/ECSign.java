@@ -406,8 +406,8 @@ public class ECSign {
 					+ " Protected Sign Restricted!");
 			return false;
 		}
-		// This comparison result is discarded, so line 0 is left unchanged.
-		event.getLine(0).equals(" ");
+		// Any other line 0 is cleared, so only a protected sign names an owner.
+		event.setLine(0, "");
 		return true;
 	}
 }

@@ -81,10 +81,12 @@ public class Gate
 				
 				currentBlock = startBlock.getRelative(ElectriCraft.directions[x]);					// Neighbour in looking direction
 				
-				// Climbs through air and fence to reach the top of the run beside the start.
-				while (currentBlock.getRelative(BlockFace.UP).getTypeId() == 0
+				// Climbs through air and fence to reach the top of the run beside the start, no higher
+				// than the world's top at 127, above which the game reports air.
+				while (currentBlock.getY() < 127
+						&& (currentBlock.getRelative(BlockFace.UP).getTypeId() == 0
 						|| currentBlock.getRelative(BlockFace.UP).getTypeId() == 85
-						|| currentBlock.getRelative(BlockFace.UP).getTypeId() == 113)
+						|| currentBlock.getRelative(BlockFace.UP).getTypeId() == 113))
 				{
 					currentBlock = currentBlock.getRelative(BlockFace.UP);							// Go up while air or fence
 				}
@@ -278,9 +280,10 @@ public class Gate
 					Gate.blockSet.remove(blockBase.getRelative(BlockFace.UP));						// Remove above
 				}
 				
-				// Clears only fence of the same id directly under blTop; other blocks stop the
-				// descent.
-				while (blTop.getRelative(BlockFace.DOWN).getTypeId() == startBlock.getTypeId())
+				// Clears only fence of the same id that this gate placed directly under blTop; other
+				// blocks stop the descent.
+				while (blTop.getRelative(BlockFace.DOWN).getTypeId() == startBlock.getTypeId()
+						&& Gate.blockSet.contains(blTop.getRelative(BlockFace.DOWN)))
 				{
 					blTop = blTop.getRelative(BlockFace.DOWN);									// Move blTop down while gate
 					blTop.setTypeId(0);															//   Set values

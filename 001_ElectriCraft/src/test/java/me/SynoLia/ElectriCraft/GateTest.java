@@ -47,6 +47,8 @@ public class GateTest
 			assertEquals(0, game.id(-2, y, 1));
 		}
 		assertEquals(85, game.id(-1, 64, 1));
+		game.run("set -1 61 1 85", "power 0 64 -1 15", "power 0 64 -1 0");
+		assertEquals(85, game.id(-1, 61, 1));
 	}
 	
 	@Test

@@ -19,7 +19,7 @@ public class ProtectionTest
 	public void start() throws Exception
 	{
 		game = new Game(folder.getRoot(), "users:\n  Op: ['*']\n  Ann: [electricraft.build.torch, electricraft.build.protectedsign,"
-				+ " electricraft.destroy.unprotectedsign]\n  Bob: [electricraft.destroy.unprotectedsign]\n"
+				+ " electricraft.destroy.unprotectedsign]\n  Bob: [electricraft.build.torch, electricraft.destroy.unprotectedsign]\n"
 				+ "  Cid: [electricraft.destroy.unprotectedsign, electricraft.destroy.protectedsign]\n");
 		game.run("player Op 0 100 0", "player Ann 0 100 0", "player Bob 0 100 0", "player Cid 0 100 0");
 	}
@@ -42,9 +42,10 @@ public class ProtectionTest
 	{
 		game.run("sign Ann 0 64 0 68 2 Protected|[EC]|Torch|", "sign Ann 2 64 0 68 2 Protected|[EC]|Torch|");
 		assertTrue(game.run("break Bob 0 64 0").contains("Protected By Ann!"));
-		game.run("break Ann 0 64 0", "break Cid 2 64 0");
+		game.run("break Ann 0 64 0", "break Cid 2 64 0", "sign Bob 4 64 0 68 2 Cid|[EC]|Torch|", "break Ann 4 64 0");
 		assertEquals(0, game.id(0, 64, 0));
 		assertEquals(0, game.id(2, 64, 0));
+		assertEquals(0, game.id(4, 64, 0));
 	}
 	
 	@Test

@@ -66,8 +66,9 @@ public class StructureTest
 	@Test
 	public void cubeFillsTheBoxFromLineThreeClampedToMaxLength()
 	{
-		game.run("set 0 65 0 5 3", "set 1 64 0 55", "sign Op 0 64 0 63 0 |[EC]|Cube|0 3 2 20");
+		game.run("set 0 65 0 5 3", "set 3 66 0 5 3", "set 1 64 0 55", "sign Op 0 64 0 63 0 |[EC]|Cube|0 3 2 20");
 		check("1 64 0", "Cube Active!", 5, new int[] {0, 67, 0}, new int[] {-1, 65, 0}, new int[] {7, 67, 0});
+		assertEquals(5, game.id(3, 66, 0));
 		game.run("power 1 64 0 15");
 		assertEquals(0, game.id(8, 65, 0));
 		assertEquals(0, game.id(0, 65, -1));
