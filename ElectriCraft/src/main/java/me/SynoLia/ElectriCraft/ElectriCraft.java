@@ -116,10 +116,9 @@ public class ElectriCraft extends JavaPlugin
 	/**
 	 * Each section names a feature class and each key one of its static fields.
 	 */
-	@SuppressWarnings("unchecked")
 	private void readSettings(InputStream in) throws IOException
 	{
-		Map<String, Map<String, Object>> sections = (Map<String, Map<String, Object>>) new Yaml().load(in);
+		Map<String, Map<String, Object>> sections = new Yaml().load(in);
 		in.close();
 		
 		for(Map.Entry<String, Map<String, Object>> section : sections.entrySet())
