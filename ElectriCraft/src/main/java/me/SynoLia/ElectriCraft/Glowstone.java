@@ -20,24 +20,24 @@ public class Glowstone
 	/**
 	 * isPost suppresses the click so a lamp post changes silently.
 	 */
-	public static void toggle(Block button, boolean isPowered, boolean isPost)
+	public static void toggle(Block block, boolean isPowered, boolean isPost)
 	{
 		if (!isUsed) { return; }																	// Is being used
 		
 		if (Glowstone.useSounds && !isPost)															// Use sounds and !Lamp Post?
 		{
-			button.getWorld().playEffect(button.getLocation(), Effect.CLICK2, 4);
+			block.getWorld().playEffect(block.getLocation(), Effect.CLICK2, 4);
 		}
 		
 		if (isPowered)
 		{
-			button.setTypeId(89);																	// Glowstone on
+			block.setTypeId(89);																	// Glowstone on
 		}
 		else if (!isPowered)
 		{
 			// With the defaults of zero the off state is air.
-			button.setTypeId(Glowstone.typeId);														// Glowstone off
-			button.setData(Glowstone.data);
+			block.setTypeId(Glowstone.typeId);														// Glowstone off
+			block.setData(Glowstone.data);
 		}
 	}
 }
