@@ -192,7 +192,7 @@ public class Cube {
 				} else if(blockSet.contains(blockVert) && blockVert.getTypeId() == startBlock.getTypeId() && blockVert.getData() == startBlock.getData() && !isPowered) {
 					// Unpowering keeps the start block itself so the cube can be rebuilt from it.
 					if(blockVert != startBlock) blockVert.setTypeId(0);
-					if(blockSet.contains(blockVert)) blockSet.remove(blockVert);
+					blockSet.remove(blockVert);
 				}
 				// Starts at 1 because the center block counts toward the width, so leftLength 3
 				// adds two blocks.
@@ -204,7 +204,7 @@ public class Cube {
 						if(!blockSet.contains(blockLeft)) blockSet.add(blockLeft);
 					} else if(blockSet.contains(blockLeft) && blockLeft.getTypeId() == startBlock.getTypeId() && blockLeft.getData() == startBlock.getData() && !isPowered) {
 						blockLeft.setTypeId(0);
-						if(blockSet.contains(blockLeft)) blockSet.remove(blockLeft);
+						blockSet.remove(blockLeft);
 					}
 				}
 				for(; countRight < rightLength; countRight++) {
@@ -215,7 +215,7 @@ public class Cube {
 						if(!blockSet.contains(blockRight)) blockSet.add(blockRight);
 					} else if(blockSet.contains(blockRight) && blockRight.getTypeId() == startBlock.getTypeId() && blockRight.getData() == startBlock.getData() && !isPowered) {
 						blockRight.setTypeId(0);
-						if(blockSet.contains(blockRight)) blockSet.remove(blockRight);
+						blockSet.remove(blockRight);
 					}
 				}
 				blockVert = blockVert.getRelative(BlockFace.UP);

@@ -288,10 +288,7 @@ public class Gate
 					blTop = blTop.getRelative(BlockFace.DOWN);									// Move blTop down while gate
 					blTop.setTypeId(0);															//   Set values
 					
-					if (Gate.blockSet.contains(blTop))
-					{
-						Gate.blockSet.remove(blTop);
-					}
+					Gate.blockSet.remove(blTop);
 				}
 			}
 			
